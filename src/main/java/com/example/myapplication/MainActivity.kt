@@ -212,8 +212,8 @@ fun SushiCounter(modifier: Modifier = Modifier) {
                         checkUnlock(2, sushi >= 30)
                         checkUnlock(3, sushi >= 50)
                         checkUnlock(4, sushi >= 100)
-                        checkUnlock(5, livello >= 100)
-                        checkUnlock(6, sushi >= 666)
+                        checkUnlock(5, sushi >= 666)
+                        checkUnlock(6, livello >= 100)
                         checkUnlock(7, sushi >= 1000)
                     },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
@@ -242,7 +242,7 @@ fun SushiCounter(modifier: Modifier = Modifier) {
                     2 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi"
                     3 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi"
                     4 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi \nGranata!: mangia 100 sushi"
-                    5 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi \nGranata!: mangia 100 sushi\nCompetitivo: raggiungi livello 100"
+                    5 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi \nGranata!: mangia 100 sushi\n😈🔥: mangia 666 sushi"
                     6 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi \nGranata!: mangia 100 sushi\nCompetitivo: raggiungi livello 100\n😈🔥: mangia 666 sushi"
                     7 -> "ACHIVEMENT SBLOCCATI\nStarter: mangia il primo sushi!\nNigiri Rookie: mangia i tuoi primi 10 sushi!\nLa Grande Onda: Mangia 30 sushi\nMezza Granata!: Mangia 50 sushi \nGranata!: mangia 100 sushi\nCompetitivo: raggiungi livello 100\n😈🔥: mangia 666 sushi\n1000? stai cheattando: Raggiungi i 1000 sushi"
                     else -> "Achievement ancora da sbloccare"

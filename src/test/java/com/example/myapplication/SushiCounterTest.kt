@@ -104,5 +104,9 @@ class SushiCounterTest {
         collect(20)
         assertEquals(3, ShadowToast.shownToastCount())
         rule.onNodeWithText("Mezza Granata!: Mangia 50 sushi", substring = true).assertExists()
+        collect(616)
+        assertEquals(5, ShadowToast.shownToastCount())
+        rule.onNodeWithText("😈🔥: mangia 666 sushi", substring = true).assertExists()
+        rule.onNodeWithText("Competitivo", substring = true).assertDoesNotExist()
     }
 }
